@@ -3,14 +3,18 @@ package fenromex.game
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
-import android.support.v7.widget.aa
+import android.support.v4.content.ContextCompat
+import android.support.v4.widget.TextViewCompat
+import android.support.v7.widget.AppCompatTextView
 import android.view.Gravity
 import bz.das.fenromex.ads.R
+import fenromex.game.CubeMath.*
+import fenromex.game.Prefs.*
 
 /**
  * Displays the time left for one player
  */
-class ChessClock(context: Context) : aa(context) {
+class ChessClock(context: Context) : AppCompatTextView(context) {
     /**
      * angle rotates the whole view; player decides which game time this clock reads and
      * decrements.
@@ -28,7 +32,7 @@ class ChessClock(context: Context) : aa(context) {
         player=displayPlayer
         rotation=angle
         gravity= Gravity.CENTER
-        android.support.v4.widget.l.a(this, 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1)
         setTypeface(null, Typeface.BOLD)
         setBackgroundResource(R.drawable.rounded_border)
     }
@@ -54,24 +58,24 @@ class ChessClock(context: Context) : aa(context) {
         // IDLE makes this first tick() only refresh the display; counting down starts only after
         // resume().
         mState = IDLE
-        setTextColor(android.support.v4.b.a_2.c(context, R.color.colorIdle))
+        setTextColor(ContextCompat.getColor(context, R.color.colorIdle))
         tick()
         mUpdateTimeTask.run()
     }
 
     fun pause(){
         mState= PAUSED
-        setTextColor(android.support.v4.b.a_2.c(context, R.color.colorPaused))
+        setTextColor(ContextCompat.getColor(context, R.color.colorPaused))
     }
 
     fun resume(){
         mState= RUNNING
-        setTextColor(android.support.v4.b.a_2.c(context, R.color.colorRunning))
+        setTextColor(ContextCompat.getColor(context, R.color.colorRunning))
     }
 
     fun expire(){
         mState= EXPIRED
-        setTextColor(android.support.v4.b.a_2.c(context, R.color.colorExpired))
+        setTextColor(ContextCompat.getColor(context, R.color.colorExpired))
         // The parent cast below requires this clock to sit directly inside an FenromexView, or it
         // throws.
         getGame()!!.markTimeout()

@@ -92,7 +92,7 @@ public final class Cube implements Parcelable {
      */
     public List<Cube> neighbors() {
         Iterable<Cube> directions = Directions.getDirections();
-        Collection<Cube> shifted = new ArrayList<>(a.a.g.a(directions, 10));
+        Collection<Cube> shifted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(directions, 10));
         for (Cube direction : directions) {
             shifted.add(direction.plus(this));
         }

@@ -2,7 +2,7 @@ package fenromex.game;
 
 public final class CubeMath {
 
-    private static Game game;
+    public static Game game;
 
     //输入向量与基向量的距离
     private static double tolerance = 0.3;
@@ -47,7 +47,7 @@ public final class CubeMath {
         CubeMath.game = game;
     }
 
-    private static int boardRadius;
+    public static int boardRadius;
 
     public static final int getBoardRadius() {
         return boardRadius;
@@ -58,7 +58,7 @@ public final class CubeMath {
     }
 
     //被选中的对象
-    private static int selectedIndex = -1;
+    public static int selectedIndex = -1;
 
     public static final int getSelectedIndex() {
         return selectedIndex;

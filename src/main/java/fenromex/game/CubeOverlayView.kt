@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat
 import android.view.MotionEvent
 import android.view.View
 import bz.das.fenromex.ads.R
+import fenromex.game.CubeMath.*
 
 /**
  * Only a view made with isPrimary set draws the reachable hexes; any other instance draws moves

@@ -9,7 +9,7 @@ public final class Directions {
      * the goal by index 5.
      */
     private static final List<Cube> directions =
-            a.a.g.a(new Cube[]{new Cube(1, -1, 0),
+            kotlin.collections.ArraysKt.asList(new Cube[]{new Cube(1, -1, 0),
                     new Cube(1, 0, -1),
                     new Cube(0, 1, -1),
                     new Cube(-1, 1, 0),

@@ -18,6 +18,7 @@ import android.widget.TextView
 import kotlin.math.min
 
 import bz.das.fenromex.ads.R
+import fenromex.game.CubeMath.*
 
 class FenromexView : ViewGroup {
 

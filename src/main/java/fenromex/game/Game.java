@@ -94,7 +94,7 @@ public final class Game implements Parcelable {
     public Game() {
         // The center starts the reachable set, and fillReachable adds rings 1 through the board
         // size.
-        Set<Cube> startSet = a.a.w.a(new Cube[]{new Cube(0, 0, 0)});
+        Set<Cube> startSet = kotlin.collections.SetsKt.mutableSetOf(new Cube[]{new Cube(0, 0, 0)});
         this.reachable = startSet;
         this.currentPlayer = Prefs.getSecondaryName();
         boolean whiteStarts = Objects.equals(Prefs.getSecondaryName(), "white");
@@ -259,14 +259,14 @@ public final class Game implements Parcelable {
 
             if (allBlocked) {
                 this.status = "stalemate";
-                this.result = Outcome.winFor(color);
+                this.result = TextKtKt.capitalize(color);
             } else {
                 this.status = "";
                 this.result = "";
             }
         } else {
             this.status = "goal";
-            this.result = Outcome.winFor(color);
+            this.result = TextKtKt.capitalize(color);
         }
 
         String tmp = this.currentPlayer;
@@ -296,7 +296,7 @@ public final class Game implements Parcelable {
      * which is a capture, but it is never the piece's own goal.
      */
     public final Set<Cube> legalMoves(Cube cube) {
-        Set<Cube> targets = a.a.w.a();
+        Set<Cube> targets = kotlin.collections.SetsKt.emptySet();
         if (!this.touchesOpponent(cube)) {
             ArrayList<Cube> own;
             if (this.whiteCubes.contains(cube)) {
@@ -315,7 +315,7 @@ public final class Game implements Parcelable {
             for (Cube direction : Directions.getDirections()) {
                 Cube next = cube.plus(direction);
                 if (next.getDistance() <= Prefs.getBoardSize() && !own.contains(next) && !Objects.equals(next, ownGoal)) {
-                    targets = a.a.w.a(targets, next);
+                    targets = kotlin.collections.SetsKt.plus(targets, next);
                     continue;
                 }
 
@@ -325,7 +325,7 @@ public final class Game implements Parcelable {
                 }
 
                 if (next.getDistance() <= Prefs.getBoardSize() && !Objects.equals(next, ownGoal)) {
-                    targets = a.a.w.a(targets, next);
+                    targets = kotlin.collections.SetsKt.plus(targets, next);
                 }
             }
         }
@@ -387,7 +387,7 @@ public final class Game implements Parcelable {
     public final void markTimeout() {
         this.status = "timeout";
         // The win goes to the side not on turn.
-        this.result = Outcome.winFor(this.otherPlayer);
+        this.result = TextKtKt.capitalize(this.otherPlayer);
     }
 
     /**

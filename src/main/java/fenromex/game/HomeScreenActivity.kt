@@ -68,7 +68,7 @@ class HomeScreenActivity : AppCompatActivity() {
             @Suppress("DEPRECATION") window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            (supportActionBar as ActionBar).b()
+            (supportActionBar as ActionBar).hide()
         }
         showWelcomeDialog()
 

@@ -70,7 +70,7 @@ class HumanActivity : AppCompatActivity() {
             @Suppress("DEPRECATION") window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            (supportActionBar as ActionBar).b()
+            (supportActionBar as ActionBar).hide()
         }
 
         setContentView(R.layout.activity_human)

@@ -16,6 +16,7 @@ import android.widget.TextView
 import org.jetbrains.anko.alert
 
 import bz.das.fenromex.ads.R
+import fenromex.game.CubeMath.*
 
 /**
  * Shows the moves from model's undo stack, two per row, followed by the game result and, unless
@@ -79,7 +80,7 @@ class MatchRecordActivity : AppCompatActivity() {
 
         // Create table of moves, two moves per row
         var i = 0
-        val moveSize = model!!.mUndoStack.size
+        val moveSize = game!!.moves.size
         while (i < moveSize) {
             val row = TableRow(this)
             row.weightSum = 1f // Set weight sum for 100% spread
@@ -90,9 +91,9 @@ class MatchRecordActivity : AppCompatActivity() {
             moveNumView.text = String.format("%4d", i / 2 + 1)
             moveNumView.width = 0
             row.addView(moveNumView)
-            row.addView(buildMoveView(model!!.mUndoStack[i]))
+            row.addView(buildMoveView(game!!.moves[i]))
             if (i + 1 < moveSize) {
-                row.addView(buildMoveView(model!!.mUndoStack[i + 1]))
+                row.addView(buildMoveView(game!!.moves[i + 1]))
             }
             i += 2
             mRows.addView(row)
@@ -101,8 +102,8 @@ class MatchRecordActivity : AppCompatActivity() {
         var endResult = "Game is not yet finished"
         // An empty status means the game is unfinished. Otherwise the text reads "<result> wins by
         // <status>".
-        if (model!!.status != "") {
-            endResult = "" + model!!.result + " wins by " + model!!.status
+        if (game!!.status != "") {
+            endResult = "" + game!!.result + " wins by " + game!!.status
         }
         val row = TableRow(this)
         val gameResultTextView = TextView(this)
@@ -127,7 +128,7 @@ class MatchRecordActivity : AppCompatActivity() {
         val moveView = TextView(this)
         moveView.width = 0
         moveView.textSize = textSize
-        var moveText = move.source.notation + "-" + move.target.notation
+        var moveText = move.source.label + "-" + move.target.label
         // The trailing "*" marks a capture and matches the footer legend.
         if (move.replaced) moveText += "*"
         moveView.text = moveText

@@ -6,7 +6,7 @@ package fenromex.game;
  */
 public final class Prefs {
 
-	private static int boardSize;
+	public static int boardSize;
 
 	private static final int baseValue = 0;
 
@@ -24,25 +24,25 @@ public final class Prefs {
 	 * This is the name of the starting side. Game compares it with "white" and stores it as the
 	 * match starter.
 	 */
-	private static String secondaryName = "";
+	public static String secondaryName = "";
 
 
-	private static boolean dragEnabled;
+	public static boolean dragEnabled;
 
-	private static boolean highlightEnabled;
+	public static boolean highlightEnabled;
 
 
-	private static String prefsFileName = "bz.das.fenromex.prefs";
+	public static String prefsFileName = "bz.das.fenromex.prefs";
 
-	private static String versionKey = "version_code";
+	public static String versionKey = "version_code";
 
-	private static int versionDefault = -1;
+	public static int versionDefault = -1;
 
-	private static String dragKey = "drag";
+	public static String dragKey = "drag";
 
-	private static String highlightKey = "highlight";
+	public static String highlightKey = "highlight";
 
-	private static String coordsKey = "coords";
+	public static String coordsKey = "coords";
 
 	public static final String getSecondaryName() {
 		return secondaryName;

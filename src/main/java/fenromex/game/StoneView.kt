@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.view.MotionEvent
 import android.widget.ImageView
 import bz.das.fenromex.ads.R
+import fenromex.game.CubeMath.*
 
 class StoneView(context: Context): ImageView(context) {
     var    color:String = ""               // white or black

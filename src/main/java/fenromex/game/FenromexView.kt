@@ -164,7 +164,7 @@ class FenromexView : ViewGroup {
         val x0 = width / 2
         val y0 = height / 2
         val x2 = x0 + cellWidth * 3 * x / 4
-        val y2 = y0 + cellHeight * (x / 2 + y)
+        val y2 = y0 + cellHeight * (x / 2F + y)
         return PointF(x2.toFloat(), y2.toFloat())
     }
 

@@ -299,8 +299,8 @@ class FenromexView : ViewGroup {
         }
         // The board spans 1.5*n+1 hex widths and 2n+1 hex heights. For boardSize 4 and a 700-pixel
         // width, that is 700 / 7 = 100.
-        mHexWidth = width / (1.5F * Prefs.boardSize + 1)
-        mHexHeight = height / (2F * Prefs.boardSize + 1)
+        mHexWidth = measuredWidth / (1.5F * Prefs.boardSize + 1)
+        mHexHeight = measuredHeight / (2F * Prefs.boardSize + 1)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -222,7 +222,7 @@ class GameActivityTest {
         f.mSettings.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(LocalSettingsActivity::class.java.name, intent.component!!.className)
-        assertEquals(listOf(true, false, true), listOf("coords", "drag", "highlight").map { intent.getBooleanExtra(it, !it.startsWith("d")) })
+        assertEquals(listOf(true, false, true), listOf("coords", "drag", "highlight").map { intent.extras!!.get(it) })
         val settings = Robolectric.buildActivity(LocalSettingsActivity::class.java, intent).setup().get()
         settings.findViewById<android.widget.RadioGroup>(R.id.coordsGroup).check(R.id.radioCoordsNo)
         settings.findViewById<android.widget.RadioGroup>(R.id.moveGroup).check(R.id.radioDrag)

@@ -53,7 +53,7 @@ class GameRulesTest {
         put(game.blackCubes, "E8", "F3")
         game.recordMove(hex("D1"), hex("F3"))
         assertTrue(game.moves.last().replaced)
-        assertSame(game.sentinel, game.blackCubes.first { it.label == game.sentinel.label })
+        assertTrue(game.blackCubes.any { it === game.sentinel })
         assertTrue(game.whiteCubes.contains(hex("F3")))
         assertEquals("black", game.currentPlayer)
         assertEquals(1, parcelled().run { readString(); readString(); readString(); readInt() })

@@ -111,7 +111,7 @@ public final class Cube implements Parcelable {
 
 
     public boolean equals(Object other) {
-        if (!(other instanceof Cube)) throw Cube.<RuntimeException>sneakyThrow(new Exception(""));
+        if (!(other instanceof Cube)) return false;
         // Equality compares labels only. It therefore depends on q, r and the board size set when
         // each cube was built.
         return Objects.equals(label, ((Cube) other).label);

@@ -102,6 +102,13 @@ class GameRulesTest {
     }
 
     @Test
+    fun aCubeEqualsOnlyACubeWithItsLabel() {
+        assertEquals(Cube(0, 0, 0), hex("E5"))
+        assertFalse(hex("E5").equals(null))
+        assertFalse(listOf<Any>("E5").contains(hex("E5")))
+    }
+
+    @Test
     fun theBoardHasOnePlusThreeKTimesKPlusOneHexes() {
         assertEquals(61, game.reachable.size)
         for ((size, hexes) in listOf(0 to 1, 7 to 169)) {

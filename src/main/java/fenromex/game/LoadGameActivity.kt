@@ -18,10 +18,6 @@ class LoadGameActivity : AppCompatActivity() {
     // Control for displaying list of games
     lateinit var gameList: ListView
 
-    init {
-        this.gameList = findViewById(R.id.game_list_view)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -33,5 +29,8 @@ class LoadGameActivity : AppCompatActivity() {
         } else {
             (supportActionBar as ActionBar).hide()
         }
+
+        setContentView(R.layout.activity_load_game)
+        this.gameList = findViewById(R.id.game_list_view)
     }
 }

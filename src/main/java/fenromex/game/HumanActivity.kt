@@ -39,10 +39,11 @@ class HumanActivity : AppCompatActivity() {
     lateinit var mBlackTimeLimitLayout: LinearLayout
     lateinit var mWhiteTimeLimitLayout: LinearLayout
     lateinit var mScrollView: ScrollView
+    val mArrowAnimators = ArrayList<ValueAnimator>()
 
     /**
-     * Slides the button between 0 and endValue pixels and back, repeating forever; a negative
-     * endValue moves it left. No reference to the animator is kept, so nothing here cancels it.
+     * Slides the button between 0 and endValue pixels and back, repeating until onDestroy cancels
+     * it; a negative endValue moves it left.
      */
     fun animateArrow( arrow: ImageButton, endValue: Float ) {
         val animator = ValueAnimator.ofFloat( 0f, endValue );
@@ -51,6 +52,7 @@ class HumanActivity : AppCompatActivity() {
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.REVERSE
         animator.start()
+        mArrowAnimators.add(animator)
     }
 
     fun disableTimeLimits(){
@@ -221,5 +223,10 @@ class HumanActivity : AppCompatActivity() {
                 }.show()
             }
         })
+    }
+
+    override fun onDestroy() {
+        for (animator in mArrowAnimators) animator.cancel()
+        super.onDestroy()
     }
 }

@@ -21,7 +21,7 @@ public final class MatchDbHelper extends SQLiteOpenHelper {
     }
 
     public final long insertRecord(String white, String black) {
-        SQLiteDatabase wdb = new MatchDbHelper(this.context).getWritableDatabase();
+        SQLiteDatabase wdb = getWritableDatabase();
         MatchValues matchValues = new MatchValues(white, black);
         ContentValues values = matchValues.toContentValues();
         // Returns the new row id, or -1 if the insert fails.

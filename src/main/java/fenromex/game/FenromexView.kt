@@ -268,8 +268,8 @@ class FenromexView : ViewGroup {
         mWhiteClock.stopUpdates()
         mWhiteArrow.visibility = View.INVISIBLE
         mBlackArrow.visibility = View.INVISIBLE
-        // Clocks and arrows always stop. The result overlay appears only when highlighting is
-        // disabled.
+        // Clocks and arrows always stop. The result overlay appears only while the game activity
+        // lives: it keeps getHighlightEnabled() false until onDestroy.
         if (!Prefs.highlightEnabled) {
             mResultMessage!!.text =
                     "${game!!.result} wins by ${game!!.status}"

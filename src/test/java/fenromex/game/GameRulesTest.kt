@@ -105,7 +105,7 @@ class GameRulesTest {
     fun aCubeEqualsOnlyACubeWithItsLabel() {
         assertEquals(Cube(0, 0, 0), hex("E5"))
         assertFalse(hex("E5").equals(null))
-        assertFalse(listOf<Any>("E5").contains(hex("E5")))
+        assertFalse(hex("E5").equals("E5"))
     }
 
     @Test

@@ -259,14 +259,14 @@ public final class Game implements Parcelable {
 
             if (allBlocked) {
                 this.status = "stalemate";
-                this.result = TextKtKt.capitalize(color);
+                this.result = TextKt.capitalize(color);
             } else {
                 this.status = "";
                 this.result = "";
             }
         } else {
             this.status = "goal";
-            this.result = TextKtKt.capitalize(color);
+            this.result = TextKt.capitalize(color);
         }
 
         String tmp = this.currentPlayer;
@@ -387,7 +387,7 @@ public final class Game implements Parcelable {
     public final void markTimeout() {
         this.status = "timeout";
         // The win goes to the side not on turn.
-        this.result = TextKtKt.capitalize(this.otherPlayer);
+        this.result = TextKt.capitalize(this.otherPlayer);
     }
 
     /**

@@ -38,12 +38,12 @@ class ChessClock(context: Context) : AppCompatTextView(context) {
     }
 
     /**
-     * Reposts itself every mInterval ms while getHighlightEnabled() is false; once it is true, the
+     * Reposts itself every mInterval ms while getGameClosed() is false; once it is true, the
      * run calls expire() and the loop ends.
      */
     val mUpdateTimeTask: Runnable = object : Runnable {
         override fun run() {
-            if (getHighlightEnabled()) {
+            if (getGameClosed()) {
                 expire()
             } else {
                 if (mState == RUNNING) {

@@ -86,8 +86,8 @@ class FenromexView : ViewGroup {
             addView(mWhiteStones[i])
             addView(mBlackStones[i])
         }
-        // The clocks are added, started and then paused only when dragging is enabled.
-        if (Prefs.dragEnabled) {
+        // The clocks are added, started and then paused only when the game uses clocks.
+        if (Prefs.clocksEnabled) {
             setupClocks()
             mWhiteClock.pause()
             mBlackClock.pause()
@@ -134,7 +134,7 @@ class FenromexView : ViewGroup {
             addView(mWhiteStones[i])
             addView(mBlackStones[i])
         }
-        if (Prefs.dragEnabled) {
+        if (Prefs.clocksEnabled) {
             setupClocks()
             mWhiteClock.pause()
             mBlackClock.pause()
@@ -269,8 +269,8 @@ class FenromexView : ViewGroup {
         mWhiteArrow.visibility = View.INVISIBLE
         mBlackArrow.visibility = View.INVISIBLE
         // Clocks and arrows always stop. The result overlay appears only while the game activity
-        // lives: it keeps getHighlightEnabled() false until onDestroy.
-        if (!Prefs.highlightEnabled) {
+        // lives: it keeps getGameClosed() false until onDestroy.
+        if (!Prefs.gameClosed) {
             mResultMessage!!.text =
                     "${game!!.result} wins by ${game!!.status}"
             mGrayFrame.visibility = View.VISIBLE

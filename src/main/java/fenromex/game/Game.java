@@ -96,8 +96,8 @@ public final class Game implements Parcelable {
         // size.
         Set<Cube> startSet = kotlin.collections.SetsKt.mutableSetOf(new Cube[]{new Cube(0, 0, 0)});
         this.reachable = startSet;
-        this.currentPlayer = Prefs.getSecondaryName();
-        boolean whiteStarts = Objects.equals(Prefs.getSecondaryName(), "white");
+        this.currentPlayer = Prefs.getFirstPlayer();
+        boolean whiteStarts = Objects.equals(Prefs.getFirstPlayer(), "white");
         String other;
         if (whiteStarts) {
             other = "black";
@@ -273,7 +273,7 @@ public final class Game implements Parcelable {
         this.currentPlayer = this.otherPlayer;
         this.otherPlayer = tmp;
 
-        if (Objects.equals(this.currentPlayer, Prefs.getSecondaryName())) {
+        if (Objects.equals(this.currentPlayer, Prefs.getFirstPlayer())) {
             // This counts rounds: the number goes up only when the turn returns to the starting
             // side.
             ++this.moveCount;

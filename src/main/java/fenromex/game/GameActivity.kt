@@ -52,8 +52,7 @@ class GameActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // getBaseValue() is also the request code used when opening LocalSettingsActivity.
-        if (requestCode==getBaseValue()){
+        if (requestCode==getSettingsRequestCode()){
             val coordsR = data!!.getBooleanExtra("coordsChanged", false)
             val dragR = data.getBooleanExtra("dragChanged", false)
             val highlightR = data.getBooleanExtra("highlightChanged", false)
@@ -95,18 +94,14 @@ class GameActivity : AppCompatActivity() {
         }
         // Kept false while this activity lives; the clock loops keep reposting only while it is
         // false.
-        setHighlightEnabled(false)
+        setGameClosed(false)
 
         // Assign Preferences related to the game
-        val gameMode = intent.getStringExtra("mode")
-        setPrimaryName(gameMode)
-        val gameMode2 = intent.getStringExtra("first")
-        setSecondaryName(gameMode2)
+        setGameMode(intent.getStringExtra("mode"))
+        setFirstPlayer(intent.getStringExtra("first"))
         // The "size" extra defaults to 5 and is stored minus one, so 5 becomes 4.
         setBoardSize(intent.getIntExtra("size", 5)-1)
-        // Whether clocks are used is stored through setDragEnabled; onResume reads it back with
-        // getDragEnabled().
-        setDragEnabled(intent.getBooleanExtra("clocks", false))
+        setClocksEnabled(intent.getBooleanExtra("clocks", false))
         setWhiteMinutes(intent.getLongExtra("blackTime", 0))
         setBlackMinutes(intent.getLongExtra("whiteTime", 0))
 
@@ -157,7 +152,7 @@ class GameActivity : AppCompatActivity() {
 
         fenromex.mSettings.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
-                startActivityForResult<LocalSettingsActivity>(getBaseValue(),
+                startActivityForResult<LocalSettingsActivity>(getSettingsRequestCode(),
                     "coords" to fenromex.mCoords,
                     "drag" to fenromex.mDrag,
                     "highlight" to fenromex.mHighlightMoves
@@ -186,7 +181,7 @@ class GameActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Set before teardown so the next run of each clock loop takes the expire() branch and
         // stops reposting.
-        setHighlightEnabled(true)
+        setGameClosed(true)
         super.onDestroy()
     }
 
@@ -207,7 +202,7 @@ class GameActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (getDragEnabled()) {
+        if (getClocksEnabled()) {
             // Only the current player's clock is toggled, and toggle() resumes it only if onPause
             // left it PAUSED.
             when (getGame()!!.getCurrentPlayer()){

@@ -57,9 +57,9 @@ class MatchRecordActivity : AppCompatActivity() {
         }
 
         // Table title
-        val secondaryCapital = Prefs.secondaryName.substring(0, 1).toUpperCase() + Prefs.secondaryName.substring(1)
-        // The right-hand column is headed with whichever colour secondaryName is not.
-        val playerWhite = if (Prefs.secondaryName == "white") "Black" else "White"
+        val secondaryCapital = Prefs.firstPlayer.substring(0, 1).toUpperCase() + Prefs.firstPlayer.substring(1)
+        // The right-hand column is headed with whichever colour firstPlayer is not.
+        val playerWhite = if (Prefs.firstPlayer == "white") "Black" else "White"
         val titleCenter = TextView(this)
         titleCenter.text = secondaryCapital
         val titleRight = TextView(this)

@@ -24,7 +24,7 @@ final class MatchValues {
         values.put(entry.getWhiteColumn(), this.white);
         values.put(entry.getBlackColumn(), this.black);
         // The starter column takes the starting side's name from Prefs.
-        values.put(entry.getStarterColumn(), Prefs.getSecondaryName());
+        values.put(entry.getStarterColumn(), Prefs.getFirstPlayer());
         // The date is formatted month/day/year in the device's default locale and time zone.
         String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         values.put(entry.getDateColumn(), date);

@@ -8,7 +8,7 @@ public final class Prefs {
 
 	public static int boardSize;
 
-	private static final int baseValue = 0;
+	private static final int settingsRequestCode = 0;
 
 	/**
 	 * Clock length per side in minutes. Game multiplies it by 60000, so 5 gives 300000 ms.
@@ -18,18 +18,19 @@ public final class Prefs {
 	private static long blackMinutes;
 
 
-	private static String primaryName = "";
+	private static String gameMode = "";
 
 	/**
 	 * This is the name of the starting side. Game compares it with "white" and stores it as the
 	 * match starter.
 	 */
-	public static String secondaryName = "";
+	public static String firstPlayer = "";
 
 
-	public static boolean dragEnabled;
+	public static boolean clocksEnabled;
 
-	public static boolean highlightEnabled;
+	// True once the game screen has closed: its clocks then stop, and a result shows no overlay.
+	public static boolean gameClosed;
 
 
 	public static String prefsFileName = "bz.das.fenromex.prefs";
@@ -44,8 +45,8 @@ public final class Prefs {
 
 	public static String coordsKey = "coords";
 
-	public static final String getSecondaryName() {
-		return secondaryName;
+	public static final String getFirstPlayer() {
+		return firstPlayer;
 	}
 
 	public static final void setBoardSize(int value) {
@@ -56,12 +57,12 @@ public final class Prefs {
 		whiteMinutes = value;
 	}
 
-	public static final void setPrimaryName(String value) {
-		primaryName = value;
+	public static final void setGameMode(String value) {
+		gameMode = value;
 	}
 
-	public static final void setDragEnabled(boolean value) {
-		dragEnabled = value;
+	public static final void setClocksEnabled(boolean value) {
+		clocksEnabled = value;
 	}
 
 	public static final int getBoardSize() {
@@ -72,16 +73,16 @@ public final class Prefs {
 		blackMinutes = value;
 	}
 
-	public static final void setSecondaryName(String value) {
-		secondaryName = value;
+	public static final void setFirstPlayer(String value) {
+		firstPlayer = value;
 	}
 
-	public static final void setHighlightEnabled(boolean value) {
-		highlightEnabled = value;
+	public static final void setGameClosed(boolean value) {
+		gameClosed = value;
 	}
 
-	public static final boolean getDragEnabled() {
-		return dragEnabled;
+	public static final boolean getClocksEnabled() {
+		return clocksEnabled;
 	}
 
 	public static final long getWhiteMinutes() {
@@ -92,12 +93,12 @@ public final class Prefs {
 		return blackMinutes;
 	}
 
-	public static final boolean getHighlightEnabled() {
-		return highlightEnabled;
+	public static final boolean getGameClosed() {
+		return gameClosed;
 	}
 
-	public static final int getBaseValue() {
-		return baseValue;
+	public static final int getSettingsRequestCode() {
+		return settingsRequestCode;
 	}
 
 	public static final String getPrefsFileName() {

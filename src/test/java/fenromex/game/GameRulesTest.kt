@@ -18,7 +18,7 @@ class GameRulesTest {
     @Before
     fun standardBoardWhiteFirst() {
         Prefs.setBoardSize(4)
-        Prefs.setSecondaryName("white")
+        Prefs.setFirstPlayer("white")
         game = Game()
         CubeMath.setGame(game)
     }

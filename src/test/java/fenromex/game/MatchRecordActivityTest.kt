@@ -25,7 +25,7 @@ class MatchRecordActivityTest {
     @Before
     fun playThreeMoves() {
         Prefs.setBoardSize(4)
-        Prefs.setSecondaryName("white")
+        Prefs.setFirstPlayer("white")
         val game = Game()
         CubeMath.setGame(game)
         game.blackCubes[0] = Cube(1, 2, -3)

@@ -103,20 +103,18 @@ class ChessClock(context: Context) : AppCompatTextView(context) {
         // tick.
         updateDisplay()
         if (mState==RUNNING){
-            // A clock whose player is "white" reads and decrements the black time; any other
-            // player value uses the white time.
             val timeLeft: Long = if (player=="white"){
-                getGame()!!.getBlackTimeMs()
-            } else{
                 getGame()!!.getWhiteTimeMs()
+            } else{
+                getGame()!!.getBlackTimeMs()
             }
             // Expiry is seen one tick after the time drops to zero or below: 150 ms left becomes
             // 50, then -50, then expire().
             if (timeLeft>0){
                 if (player=="white") {
-                    getGame()!!.setBlackTimeMs(getGame()!!.getBlackTimeMs() - mInterval)
-                } else{
                     getGame()!!.setWhiteTimeMs(getGame()!!.getWhiteTimeMs() - mInterval)
+                } else{
+                    getGame()!!.setBlackTimeMs(getGame()!!.getBlackTimeMs() - mInterval)
                 }
             } else { //game has timed out
                 expire()
@@ -129,9 +127,9 @@ class ChessClock(context: Context) : AppCompatTextView(context) {
      */
     fun updateDisplay() {
         val timeLeft: Long = if (player == "white") {
-            getGame()!!.getBlackTimeMs()
-        } else {
             getGame()!!.getWhiteTimeMs()
+        } else {
+            getGame()!!.getBlackTimeMs()
         }
         // Example: 75,300 ms gives minutes 1 and seconds2 15, shown "01:15"; 9,450 ms gives
         // "0:09:4", the tenths taken from the last three digits.

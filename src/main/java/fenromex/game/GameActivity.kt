@@ -102,8 +102,8 @@ class GameActivity : AppCompatActivity() {
         // The "size" extra defaults to 5 and is stored minus one, so 5 becomes 4.
         setBoardSize(intent.getIntExtra("size", 5)-1)
         setClocksEnabled(intent.getBooleanExtra("clocks", false))
-        setWhiteMinutes(intent.getLongExtra("blackTime", 0))
-        setBlackMinutes(intent.getLongExtra("whiteTime", 0))
+        setBlackMinutes(intent.getLongExtra("blackTime", 0))
+        setWhiteMinutes(intent.getLongExtra("whiteTime", 0))
 
         setContentView(R.layout.activity_game)
 

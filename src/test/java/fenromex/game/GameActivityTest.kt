@@ -188,7 +188,7 @@ class GameActivityTest {
         assertEquals(black.PAUSED, black.mState)
         controller.resume()
         assertEquals(black.RUNNING, black.mState)
-        game.whiteTimeMs = 150
+        game.blackTimeMs = 150
         idle(1000)
         assertEquals(black.EXPIRED, black.mState)
         assertEquals("White wins by timeout", f.mResultMessage!!.text.toString())

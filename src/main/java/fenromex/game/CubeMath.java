@@ -47,14 +47,14 @@ public final class CubeMath {
         CubeMath.game = game;
     }
 
-    public static int boardRadius;
+    public static int selectionState;
 
-    public static final int getBoardRadius() {
-        return boardRadius;
+    public static final int getSelectionState() {
+        return selectionState;
     }
 
-    public static final void setBoardRadius(int boardRadius) {
-        CubeMath.boardRadius = boardRadius;
+    public static final void setSelectionState(int selectionState) {
+        CubeMath.selectionState = selectionState;
     }
 
     //被选中的对象

@@ -161,8 +161,8 @@ class CubeOverlayView(context: Context): View(context)
     // ----------------------------------------------------------------------------
         if (event.action == MotionEvent.ACTION_UP) {
             val fenromex = this.parent as FenromexView
-            if (boardRadius == 2) moveSelected(fenromex, event)
-            boardRadius = 0
+            if (selectionState == 2) moveSelected(fenromex, event)
+            selectionState = 0
             fenromex.reset()
 
             this.invalidate()

@@ -186,7 +186,7 @@ class FenromexView : ViewGroup {
         mCoords = coordsFlag == 1
     }
 
-    fun placeStone(stone : Cube) {
+    fun selectStone(stone : Cube) {
         // Highlights are shown only while status is empty, which is the in-progress state.
         if (game!!.status == "") {
             if (mHighlightMoves) {

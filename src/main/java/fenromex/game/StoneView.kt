@@ -49,7 +49,7 @@ class StoneView(context: Context): ImageView(context) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         recordStart(event)
-                        fenromex.placeStone(cube)
+                        fenromex.selectStone(cube)
                     }
                     MotionEvent.ACTION_MOVE -> {
                         if (game!!.status == "timeout") resetPosition()         // Timed out: put the stone back.
@@ -83,7 +83,7 @@ class StoneView(context: Context): ImageView(context) {
 
     fun moveTouch(event: MotionEvent): Boolean {
     // ----------------------------------------------------------------------------
-    // Tap-to-move handling for a player's stone; boardRadius holds the state:
+    // Tap-to-move handling for a player's stone; selectionState holds the state:
     //   0: nothing selected, a press selects this stone.
     //   1: a stone is selected; on release the selection is dropped if the
     //      stone touches an opponent, else the state goes to 2.
@@ -98,28 +98,28 @@ class StoneView(context: Context): ImageView(context) {
                 retval = true
                 val cubes = if (color == "white") game!!.whiteCubes else game!!.blackCubes
 
-                // boardRadius and selectedIndex are shared state, also read by
+                // selectionState and selectedIndex are shared state, also read by
                 // CubeOverlayView.onTouchEvent. A release there on an empty hex plays the selected
                 // stone too.
-                if (boardRadius == 0 && event.action == MotionEvent.ACTION_DOWN) {
-                    boardRadius = 1
+                if (selectionState == 0 && event.action == MotionEvent.ACTION_DOWN) {
+                    selectionState = 1
                     selectedIndex = index
                     val cube = cubes[index]
-                    fenromex.placeStone(cube)
+                    fenromex.selectStone(cube)
                 }
-                else if (boardRadius == 1 && event.action == MotionEvent.ACTION_UP) {
+                else if (selectionState == 1 && event.action == MotionEvent.ACTION_UP) {
                     val cube = cubes[selectedIndex]
                     if (game!!.touchesOpponent(cube)) {
-                        boardRadius = 0
+                        selectionState = 0
                         fenromex.reset()
                         // Returning false here leaves the release unconsumed, because the
                         // selection was dropped.
                         retval = false
                     }
-                    else boardRadius = 2
+                    else selectionState = 2
                 }
-                else if (boardRadius == 2 && event.action == MotionEvent.ACTION_UP) {
-                    boardRadius = 0
+                else if (selectionState == 2 && event.action == MotionEvent.ACTION_UP) {
+                    selectionState = 0
                     val cube = cubes[selectedIndex]
                     // The target is this stone's centre. The result is not checked, and the
                     // selection is cleared either way.

@@ -37,7 +37,7 @@ class GameActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun start(first: String = "white", clocks: Boolean = false) {
-        CubeMath.boardRadius = 0
+        CubeMath.selectionState = 0
         val intent = Intent(app, GameActivity::class.java).putExtra("size", 5).putExtra("mode", "human")
             .putExtra("first", first).putExtra("clocks", clocks).putExtra("blackTime", 1L).putExtra("whiteTime", 2L)
         controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()

@@ -42,10 +42,10 @@ class MatchRecordActivity : AppCompatActivity() {
         }
 
         setContentView(R.layout.activity_match_record)
-        val title = findViewById<TableRow>(R.id.tableTitle) as TableRow
-        this.mRows = findViewById(R.id.matchRecordTable) as TableLayout
-        val footer = findViewById<TableRow>(R.id.tableFooter) as TableRow
-        val saveLayout = findViewById<LinearLayout>(R.id.saveGameLayout) as LinearLayout
+        val title = findViewById<TableRow>(R.id.tableTitle)
+        this.mRows = findViewById(R.id.matchRecordTable)
+        val footer = findViewById<TableRow>(R.id.tableFooter)
+        val saveLayout = findViewById<LinearLayout>(R.id.saveGameLayout)
 
         // Hide or set up the premium version controls
         if (PremiumChecker.isPremium) {
@@ -57,13 +57,13 @@ class MatchRecordActivity : AppCompatActivity() {
         }
 
         // Table title
-        val secondaryCapital = Prefs.firstPlayer.substring(0, 1).toUpperCase() + Prefs.firstPlayer.substring(1)
+        val firstPlayerCapital = Prefs.firstPlayer.substring(0, 1).toUpperCase() + Prefs.firstPlayer.substring(1)
         // The right-hand column is headed with whichever colour firstPlayer is not.
-        val playerWhite = if (Prefs.firstPlayer == "white") "Black" else "White"
+        val secondPlayer = if (Prefs.firstPlayer == "white") "Black" else "White"
         val titleCenter = TextView(this)
-        titleCenter.text = secondaryCapital
+        titleCenter.text = firstPlayerCapital
         val titleRight = TextView(this)
-        titleRight.text = playerWhite
+        titleRight.text = secondPlayer
         val titleLeft = TextView(this)
         titleLeft.text = "Move"
 
@@ -152,9 +152,9 @@ class MatchRecordActivity : AppCompatActivity() {
                     positiveButton("Dismiss") {  }
                 }.show()
             } else {
-                val battreyId = matchDbHelper.insertRecord(whiteString, blackString)
+                val rowId = matchDbHelper.insertRecord(whiteString, blackString)
                 // A return of -1 is treated as a failed insert.
-                if (battreyId != -1L)
+                if (rowId != -1L)
                     alert("Game has been saved") {
                         positiveButton("Dismiss") {  }
                     }.show()

@@ -32,7 +32,7 @@ class ChessClock(context: Context) : AppCompatTextView(context) {
         player=displayPlayer
         rotation=angle
         gravity= Gravity.CENTER
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         setTypeface(null, Typeface.BOLD)
         setBackgroundResource(R.drawable.rounded_border)
     }

@@ -31,7 +31,7 @@ public final class Cube implements Parcelable {
         this.distance = Math.max(Math.abs(q), Math.max(Math.abs(r), Math.abs(s)));
 
 
-        char columnBase = ((char)((char)65 + Prefs.getBoardSize() ));
+        char columnBase = (char) ('A' + Prefs.getBoardSize());
         int rowBase = Prefs.getBoardSize() + 1;
 
 		this.label = "" + (char)(columnBase + q) + (rowBase - r);
@@ -96,12 +96,12 @@ public final class Cube implements Parcelable {
         for (Cube direction : directions) {
             shifted.add(direction.plus(this));
         }
-        Collection<Cube> onBoard = new ArrayList<>();
+        List<Cube> onBoard = new ArrayList<>();
         for (Cube it : shifted) {
             if (!(it.distance <= Prefs.getBoardSize())) continue;
             onBoard.add(it);
         }
-        return (List<Cube>) onBoard;
+        return onBoard;
     }
 
 

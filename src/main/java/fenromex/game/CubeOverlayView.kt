@@ -108,7 +108,7 @@ class CubeOverlayView(context: Context): View(context)
         canvas.drawPath(path, fill)
         canvas.drawPath(path, border)
         // The label's baseline is dropped 10 px below the centre.
-        if (view.mCoords) canvas.drawText(cube.label, p1.toFloat(), p2.toFloat()+10f, text)
+        if (view.mCoords) canvas.drawText(cube.label, p1, p2+10f, text)
     }
 
     override fun onDraw(canvas: Canvas?)

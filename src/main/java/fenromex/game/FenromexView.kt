@@ -165,7 +165,7 @@ class FenromexView : ViewGroup {
         val y0 = height / 2
         val x2 = x0 + cellWidth * 3 * x / 4
         val y2 = y0 + cellHeight * (x / 2F + y)
-        return PointF(x2.toFloat(), y2.toFloat())
+        return PointF(x2.toFloat(), y2)
     }
 
     fun updateArrows() {

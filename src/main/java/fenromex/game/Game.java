@@ -94,17 +94,14 @@ public final class Game implements Parcelable {
     public Game() {
         // The center starts the reachable set, and fillReachable adds rings 1 through the board
         // size.
-        Set<Cube> startSet = kotlin.collections.SetsKt.mutableSetOf(new Cube[]{new Cube(0, 0, 0)});
-        this.reachable = startSet;
+        this.reachable = kotlin.collections.SetsKt.mutableSetOf(new Cube[]{new Cube(0, 0, 0)});
         this.currentPlayer = Prefs.getFirstPlayer();
         boolean whiteStarts = Objects.equals(Prefs.getFirstPlayer(), "white");
-        String other;
         if (whiteStarts) {
-            other = "black";
+            this.otherPlayer = "black";
         } else {
-            other = "white";
+            this.otherPlayer = "white";
         }
-        this.otherPlayer = other;
         this.status = "";
         this.moveCount = 1;
         this.result = "";
@@ -125,7 +122,7 @@ public final class Game implements Parcelable {
             }
         }
 
-        for (Cube it : (List<Cube>) startCells) {
+        for (Cube it : startCells) {
             this.whiteCubes.add(it);
         }
 
@@ -153,9 +150,9 @@ public final class Game implements Parcelable {
         parcel.writeString(this.result);
         parcel.writeLong(this.whiteTimeMs);
         parcel.writeLong(this.blackTimeMs);
-        parcel.writeTypedList((List)this.whiteCubes);
-        parcel.writeTypedList((List)this.blackCubes);
-        parcel.writeTypedList((List)this.moves);
+        parcel.writeTypedList(this.whiteCubes);
+        parcel.writeTypedList(this.blackCubes);
+        parcel.writeTypedList(this.moves);
     }
 
     public Game(Parcel parcel) {
@@ -163,15 +160,11 @@ public final class Game implements Parcelable {
         // readTypedList then overwrites the pieces it placed.
         this();
 
-        String value = parcel.readString();
-        this.currentPlayer = value;
-        value = parcel.readString();
-        this.otherPlayer = value;
-        value = parcel.readString();
-        this.status = value;
+        this.currentPlayer = parcel.readString();
+        this.otherPlayer = parcel.readString();
+        this.status = parcel.readString();
         this.moveCount = parcel.readInt();
-        value = parcel.readString();
-        this.result = value;
+        this.result = parcel.readString();
         this.whiteTimeMs = parcel.readLong();
         this.blackTimeMs = parcel.readLong();
         parcel.readTypedList(this.whiteCubes, Cube.CREATOR);
@@ -244,14 +237,7 @@ public final class Game implements Parcelable {
             // The mover wins by stalemate when every enemy is either captured or touching an
             // opponent, since legalMoves gives a touching piece no moves.
             for (Cube enemy : enemies) {
-                boolean blocked;
                 if (!Objects.equals(enemy, this.sentinel) && !this.touchesOpponent(enemy)) {
-                    blocked = false;
-                } else {
-                    blocked = true;
-                }
-
-                if (!blocked) {
                     allBlocked = false;
                     break;
                 }

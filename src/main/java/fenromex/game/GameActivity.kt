@@ -160,7 +160,7 @@ class GameActivity : AppCompatActivity() {
             }
         })
 
-        val bannerAd=findViewById<AdView>(R.id.gameViewBottomBanner) as AdView
+        val bannerAd=findViewById<AdView>(R.id.gameViewBottomBanner)
         // Ads are only requested when this is true; otherwise the banner is removed and the
         // interstitial never loads, so exitAfterAd always takes the plain back path.
         if (PremiumChecker.shouldShowAds()) {

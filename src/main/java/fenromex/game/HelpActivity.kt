@@ -28,7 +28,7 @@ class HelpActivity : AppCompatActivity() {
      * Shows or hides the help section belonging to the tapped title
      */
     fun toggleHelpTopic(title: View){
-        val titleView = findViewById(title.id) as TextView
+        val titleView = findViewById<TextView>(title.id)
         var topic: View? = null
 
         when (title.id){

@@ -28,7 +28,7 @@ class HomeScreenActivity : AppCompatActivity() {
      */
     fun showWelcomeDialog()
     {
-        val prefs = getSharedPreferences( Prefs.prefsFileName,0)
+        val prefs = getSharedPreferences( Prefs.prefsFileName, MODE_PRIVATE)
         val pVersion = prefs.getInt( Prefs.versionKey, Prefs.versionDefault)
         if( 1 != pVersion ){
             // A missing key reads as Prefs.versionDefault, which marks a fresh install. Its Okay

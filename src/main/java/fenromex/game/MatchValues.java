@@ -29,30 +29,17 @@ final class MatchValues {
         String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         values.put(entry.getDateColumn(), date);
 
-        String resultColumn = entry.getResultColumn();
         Game game = CubeMath.getGame();
         String result;
         if (!Objects.equals(game.getResult(), "")) {
-            result = CubeMath.getGame().getResult();
+            result = game.getResult();
         } else {
             // An unfinished game has an empty result, which is stored as "----".
             result = "----";
         }
-        values.put(resultColumn, result);
-
-        String statusColumn = entry.getStatusColumn();
-        game = CubeMath.getGame();
-        String status;
-        if (!Objects.equals(game.getStatus(), "")) {
-            status = CubeMath.getGame().getStatus();
-        } else {
-            status = "";
-        }
-        values.put(statusColumn, status);
-
-        String movesColumn = entry.getMovesColumn();
-        game = CubeMath.getGame();
-        values.put(movesColumn, game.describeMoves());
+        values.put(entry.getResultColumn(), result);
+        values.put(entry.getStatusColumn(), game.getStatus());
+        values.put(entry.getMovesColumn(), game.describeMoves());
         return values;
     }
 }

@@ -44,13 +44,13 @@ public final class Move implements Parcelable {
      * loader.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable((Parcelable)this.source, 0);
-        parcel.writeParcelable((Parcelable)this.target, 0);
+        parcel.writeParcelable(this.source, 0);
+        parcel.writeParcelable(this.target, 0);
         parcel.writeByte((byte)(this.replaced ? 1 : 0));
     }
 
     public Move(Parcel parcel) {
-        this((Cube)parcel.readParcelable(Cube.class.getClassLoader()), (Cube)parcel.readParcelable(Cube.class.getClassLoader()), parcel.readByte() != (byte)0);
+        this(parcel.readParcelable(Cube.class.getClassLoader()), parcel.readParcelable(Cube.class.getClassLoader()), parcel.readByte() != (byte)0);
     }
 
     public static final class MoveCreator implements Parcelable.Creator<Move> {

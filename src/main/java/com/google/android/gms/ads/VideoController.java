@@ -11,35 +11,33 @@ import com.google.android.gms.internal.it;
 @arn
 public final class VideoController {
     /**
-     * b and c are read and written only while holding the lock a.
+     * controller and callbacks are read and written only while holding lock.
      */
-    private acq b;
-    private final Object a = new Object();
-    private VideoLifecycleCallbacks c;
+    private acq controller;
+    private final Object lock = new Object();
+    private VideoLifecycleCallbacks callbacks;
 
     /**
-     * b starts null, so this returns null until a(acq) has been called.
+     * controller starts null, so this returns null until a(acq) has been called.
      */
     public final acq a() {
-        acq acq;
-        synchronized (this.a) {
-            acq = this.b;
+        synchronized (this.lock) {
+            return this.controller;
         }
-        return acq;
     }
 
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks videoLifecycleCallbacks) {
         t.a(videoLifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
         // The callbacks are kept even with no controller attached, so a later a(acq) can forward
         // them.
-        synchronized (this.a) {
-            this.c = videoLifecycleCallbacks;
-            if (this.b == null) {
+        synchronized (this.lock) {
+            this.callbacks = videoLifecycleCallbacks;
+            if (this.controller == null) {
                 return;
             }
             // A RemoteException is only logged. The stored callbacks stay in place.
             try {
-                this.b.a(new adv(videoLifecycleCallbacks));
+                this.controller.a(new adv(videoLifecycleCallbacks));
             } catch (RemoteException e) {
                 it.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
@@ -47,12 +45,12 @@ public final class VideoController {
     }
 
     public final void a(acq acq) {
-        synchronized (this.a) {
-            this.b = acq;
-            if (this.c != null) {
+        synchronized (this.lock) {
+            this.controller = acq;
+            if (this.callbacks != null) {
                 // This re-enters the same lock, which Java monitors allow, and forwards the stored
                 // callbacks to the new controller.
-                setVideoLifecycleCallbacks(this.c);
+                setVideoLifecycleCallbacks(this.callbacks);
             }
         }
     }

@@ -4,8 +4,8 @@ import android.os.Binder
 import android.os.RemoteException
 import app.util.copyToArrayOfAny
 import app.util.listOf as wrapList
-import com.google.android.gms.a.IObjectWrapper
-import com.google.android.gms.a.b
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.b
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.internal.acq
 import com.google.android.gms.internal.adv

@@ -1,6 +1,6 @@
 // Stand-in for a Play services internal: the IObjectWrapper proxy around a binder of another
 // process.
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 

@@ -26,7 +26,7 @@ class GameActivity : AppCompatActivity() {
     /**
      * Finishing only when the interstitial is closed keeps the activity until the ad is dismissed.
      */
-    inner class UpdateAfterAd: AdListener(){
+    inner class FinishAfterAd: AdListener(){
         override fun onAdClosed() {
             super.onAdClosed()
             finish()
@@ -39,7 +39,7 @@ class GameActivity : AppCompatActivity() {
     fun exitAfterAd(){
         if (interstitialAd.isLoaded()){
             interstitialAd.show()
-            interstitialAd.adListener=UpdateAfterAd()
+            interstitialAd.adListener=FinishAfterAd()
         } else {
             // super.onBackPressed() is used so the quit confirmation in onBackPressed is not shown
             // again.
